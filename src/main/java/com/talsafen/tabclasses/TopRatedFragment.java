@@ -498,8 +498,9 @@ public class TopRatedFragment extends Fragment {
 				 }
 			 
 			 /**
-			  * Reads the capacity from the internal PowerProfile class through reflection. Returns
-			  * 0f when either reflective step fails.
+			  * Reads the capacity from the internal PowerProfile class, built with the activity as its
+			  * Context, through reflection. getAveragePower returns a Double. Returns 0f when either
+			  * reflective step fails.
 			  */
 			 public float getBatteryCapacity() 
 			 {
@@ -507,7 +508,7 @@ public class TopRatedFragment extends Fragment {
 		 		 float batteryCapacity = 0f;
 				 try{
 					 mPowerProfile_ = Class.forName("com.android.internal.os.PowerProfile")
-				 		.getConstructor(Context.class).newInstance(this);
+				 		.getConstructor(Context.class).newInstance(getActivity());
 				 } 
 				 catch (Exception e) 
 				 {
@@ -515,7 +516,7 @@ public class TopRatedFragment extends Fragment {
 				 }
 				 try 
 				 {
-				 	batteryCapacity = (Float) Class
+				 	batteryCapacity = (float) (double) Class
 				 		.forName("com.android.internal.os.PowerProfile")
 				 		.getMethod("getAveragePower", java.lang.String.class)
 				 		.invoke(mPowerProfile_, "battery.capacity");
