@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.BatteryManager;
 import android.os.Looper;
+import android.widget.TextView;
 
 import java.util.Set;
 
@@ -15,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The device's part for the tests and the start: battery broadcasts, the battery current, and
- * time on the main looper for the gauge thread's steps.
+ * time on the main looper for the gauge thread's steps; and the icon that a button shows.
  */
 class Device {
 
@@ -47,5 +48,9 @@ class Device {
 		}
 		shadowOf(Looper.getMainLooper()).idle();
 		return activity;
+	}
+
+	static int icon(TextView button) {
+		return shadowOf(button.getCompoundDrawables()[1]).getCreatedFromResId();
 	}
 }

@@ -63,7 +63,7 @@ public class TopRatedFragmentTest {
 	}
 
 	private int icon(int id) {
-		return shadowOf(((TextView) activity.findViewById(id)).getCompoundDrawables()[1]).getCreatedFromResId();
+		return Device.icon((TextView) activity.findViewById(id));
 	}
 
 	private int setting(String name) {
