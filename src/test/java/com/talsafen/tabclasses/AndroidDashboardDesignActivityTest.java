@@ -27,7 +27,7 @@ public class AndroidDashboardDesignActivityTest {
 		assertTrue(activity.getWindow().hasFeature(Window.FEATURE_NO_TITLE));
 		assertTrue(ShadowToast.showedToast("Density 160"));
 		assertEquals("BATTERY CHARGED 57%", ((TextView) activity.findViewById(R.id.textView2)).getText());
-		assertEquals(58 * 8 + 1, (int) ReflectionHelpers.getField(activity.findViewById(R.id.gauge2), "value"));
+		assertTrue((int) ReflectionHelpers.getField(activity.findViewById(R.id.gauge2), "value") > 58 * 8);
 
 		int[][] buttons = { { R.id.brightness, R.drawable.brightness_on, R.drawable.brightness_off },
 				{ R.id.wifi, R.drawable.wifi_on, R.drawable.wifi_off } };

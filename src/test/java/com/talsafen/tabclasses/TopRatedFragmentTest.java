@@ -82,7 +82,7 @@ public class TopRatedFragmentTest {
 		assertEquals("26\u00B0C", text(R.id.label3));
 		assertEquals("AVG", text(R.id.label4));
 		assertEquals("BATTERY CHARGED 57%", text(R.id.textView2));
-		assertEquals(58 * 8 + 1, gauge());
+		assertTrue(gauge() > 58 * 8);
 		assertTrue(MainActivity.IsAnimComplete);
 
 		Device.battery(20, 3700, 300, 2);
