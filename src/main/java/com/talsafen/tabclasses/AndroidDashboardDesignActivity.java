@@ -314,4 +314,10 @@ import android.widget.Toast;
 		registerReceiver(battery_receiver, battery_level_filter);
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		unregisterReceiver(battery_receiver);
+	}
+
  }

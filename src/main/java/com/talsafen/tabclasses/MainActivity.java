@@ -25,21 +25,29 @@ public class MainActivity extends FragmentActivity {
 	public static int current_pass = 0;
 	public static boolean IsAnimComplete = false;
 
+	private final BroadcastReceiver currentReceiver = new BroadcastReceiver() {
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			current_pass = ((BatteryManager) getSystemService(BATTERY_SERVICE))
+					.getIntProperty(BatteryManager.BATTERY_PROPERTY_CURRENT_NOW) / 1000;
+		}
+	};
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Registered before the battery tab's receiver, so the tab reads the new current.
-		registerReceiver(new BroadcastReceiver() {
-			@Override
-			public void onReceive(Context context, Intent intent) {
-				current_pass = ((BatteryManager) getSystemService(BATTERY_SERVICE))
-						.getIntProperty(BatteryManager.BATTERY_PROPERTY_CURRENT_NOW) / 1000;
-			}
-		}, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+		registerReceiver(currentReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
 		setContentView(R.layout.activity_main);
 
 		ViewPager pager = (ViewPager) findViewById(R.id.pager);
 		pager.setAdapter(new TabsPagerAdapter(getSupportFragmentManager()));
 		((PagerSlidingTabStrip) findViewById(R.id.tabs)).setViewPager(pager);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		unregisterReceiver(currentReceiver);
 	}
 }

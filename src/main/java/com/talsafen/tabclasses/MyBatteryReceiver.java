@@ -31,10 +31,6 @@ public class MyBatteryReceiver  extends BroadcastReceiver {
                 context.startActivity(dialogIntent);
             }catch (Exception e)
             {}
-            // The flag stays true on this instance. A power-connected broadcast starts
-            // MainActivity twice, here and again below, and any later broadcast to the same
-            // instance starts it again.
-            check=true;
         } else if (Intent.ACTION_POWER_DISCONNECTED.equals(action)) {
             MainActivity.IsPluggedIn=true;
         }

@@ -109,12 +109,12 @@ public class TopRatedFragment extends Fragment {
 				btn_brightness=(Button)rootView.findViewById(R.id.brightness);
 				btn_airplane=(Button)rootView.findViewById(R.id.airplane);
 				String result = Settings.Global.getString(getActivity().getContentResolver(), Settings.Global.AIRPLANE_MODE_ON);
-			      if (result=="0") {
-			    	  btn_airplane.setCompoundDrawablesWithIntrinsicBounds(0,R.drawable.airplane_on,0, 0);
+			      if ("0".equals(result)) {
+			    	  btn_airplane.setCompoundDrawablesWithIntrinsicBounds(0,R.drawable.airplane_off,0, 0);
 			    	  airflag=0;
 			      }
 			      else{
-			    	  btn_airplane.setCompoundDrawablesWithIntrinsicBounds(0,R.drawable.airplane_off,0, 0);
+			    	  btn_airplane.setCompoundDrawablesWithIntrinsicBounds(0,R.drawable.airplane_on,0, 0);
 			    	  airflag=1;
 			      }
 				btn_auto_rotate=(Button)rootView.findViewById(R.id.auto_rotate);
@@ -286,11 +286,11 @@ public class TopRatedFragment extends Fragment {
 						if(timerflag==0){
 							btn_timer.setCompoundDrawablesWithIntrinsicBounds(0,R.drawable.timeout_on,0, 0);
 							timerflag=1;
-							setTime_out(0);
+							setTime_out(1);
 						}
 						else{
 							timerflag=0;
-							setTime_out(1);
+							setTime_out(0);
 						}
 						
 					}
@@ -359,7 +359,9 @@ public class TopRatedFragment extends Fragment {
 					
 				    try {
 
-		                 // animates the gauge up to the current battery level
+		                 // animates the gauge up to the current battery level; the activity is
+		                 // kept, as getActivity() is null once the user leaves
+		                 final android.app.Activity activity = getActivity();
 		                 new Thread() {
 		                     // The loop counter is the field i, which each posted runnable reads
 		                     // when it runs on the UI thread, not when it was posted. Setting i to
@@ -368,7 +370,7 @@ public class TopRatedFragment extends Fragment {
 		                     public void run() {
 		                         for (i=1; i<101; i++) 
 		                         {
-	                                 getActivity().runOnUiThread(new Runnable(){
+	                                 activity.runOnUiThread(new Runnable(){
 	                                     @Override
 	                                     public void run() {
 	                                         // The gauge uses 8 units per percent plus one, so
@@ -401,6 +403,12 @@ public class TopRatedFragment extends Fragment {
 		
 	}
 
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		getActivity().unregisterReceiver(battery_receiver);
+	}
+
 	/**
 	 * Writes the system brightness, 50 or 2 on the 0 to 255 scale. It also overrides this window's
 	 * brightness, 0.5 or 0.001 on the 0 to 1 scale, so the change shows at once.
@@ -430,14 +438,14 @@ public class TopRatedFragment extends Fragment {
 		if(!IsAutorotate){
 				rotateflag=0;
 		android.provider.Settings.System.putInt(getActivity().getApplicationContext().getContentResolver(),
-                android.provider.Settings.System.ACCELEROMETER_ROTATION, 1);
+                android.provider.Settings.System.ACCELEROMETER_ROTATION, 0);
 		btn_auto_rotate.setCompoundDrawablesWithIntrinsicBounds(0,R.drawable.auto_rotate_off,0, 0);
 		}
 		else{
 			rotateflag=1;
 			android.provider.Settings.System.putInt(getActivity().getApplicationContext().getContentResolver(),
 	                android.provider.Settings.System.ACCELEROMETER_ROTATION, 1);
-			btn_auto_rotate.setCompoundDrawablesWithIntrinsicBounds(0,R.drawable.auto_rotate_off,0, 0);
+			btn_auto_rotate.setCompoundDrawablesWithIntrinsicBounds(0,R.drawable.auto_rotate_on,0, 0);
 		}
 		
     }
@@ -480,10 +488,14 @@ public class TopRatedFragment extends Fragment {
 			 }
 			 /**
 			  * Returns true when Bluetooth is already in the requested state. Otherwise it returns
-			  * what enable() or disable() report, and those calls only start the change.
+			  * what enable() or disable() report, and those calls only start the change. Returns
+			  * false on a device without Bluetooth.
 			  */
 			 public boolean setBluetooth(boolean enable) {
 				 BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+				 if (bluetoothAdapter == null) {
+					 return false;
+				 }
 				 boolean isEnabled = bluetoothAdapter.isEnabled();
 				 if (enable && !isEnabled) {
 					 btn_bluetooth.setCompoundDrawablesWithIntrinsicBounds(0,R.drawable.bluetooth_on,0, 0);
@@ -558,11 +570,12 @@ public class TopRatedFragment extends Fragment {
 			 gauge2.setValue((battery_level+1)*8);
 			 else
 			 gauge2.setValue((battery_level-1)*8);
-			 // An update that reports 100% ends boost mode through StopFunctionality.
+			 // An update that reports 100% ends boost mode, when it is on, through StopFunctionality.
 			 if(battery_level==100){
 				 Toast.makeText(getActivity().getApplicationContext(),
 						"Please Disconnect Charging Pin", Toast.LENGTH_SHORT)
 						.show();
+				 if(!start.getText().toString().equals("START"))
 				 StopFunctionality();
 			}
 			 }
@@ -587,7 +600,7 @@ public class TopRatedFragment extends Fragment {
 				 batrylevel.setText("GOOD");
 			 String DegreeCharacter ="\u00B0";
 			 
-			 temp.setText(((int)((float)temperature/ 11.173f))+DegreeCharacter+"C");
+			 temp.setText(((int)((float)temperature/ 10f))+DegreeCharacter+"C");
 			 Bundle bundle = intent.getExtras();
 			 }
 			 };
@@ -714,6 +727,9 @@ public class TopRatedFragment extends Fragment {
 						
 						shareflag=0;
 						gpsflag=0;
+						wififlag=0;
+						bluetoothflag=0;
+						timerflag=0;
 				        
 				        brightnessflag=0;
 					}

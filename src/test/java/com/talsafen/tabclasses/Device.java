@@ -13,6 +13,7 @@ import java.util.Set;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The device's part for the tests and the start: battery broadcasts, the battery current, and
@@ -35,11 +36,21 @@ class Device {
 				.setIntProperty(BatteryManager.BATTERY_PROPERTY_CURRENT_NOW, microAmperes);
 	}
 
-	/** Starts the activity by an explicit intent, then runs the main looper until its gauge stops. */
 	static <T extends Activity> T start(Class<T> type) throws InterruptedException {
+		return start(type, false);
+	}
+
+	/**
+	 * Starts the activity by an explicit intent, with leave the user leaves it at once (it is
+	 * destroyed), then runs the main looper until its gauge stops.
+	 */
+	static <T extends Activity> T start(Class<T> type, boolean leave) throws InterruptedException {
 		Set<Thread> before = Thread.getAllStackTraces().keySet();
-		T activity = Robolectric.buildActivity(type, new Intent(RuntimeEnvironment.getApplication(), type))
-				.setup().get();
+		ActivityController<T> controller = Robolectric.buildActivity(type,
+				new Intent(RuntimeEnvironment.getApplication(), type)).setup();
+		if (leave) {
+			controller.pause().stop().destroy();
+		}
 		for (Thread thread : Thread.getAllStackTraces().keySet()) {
 			while (!before.contains(thread) && thread.getName().startsWith("Thread-") && thread.isAlive()) {
 				shadowOf(Looper.getMainLooper()).idle();
@@ -47,7 +58,7 @@ class Device {
 			}
 		}
 		shadowOf(Looper.getMainLooper()).idle();
-		return activity;
+		return controller.get();
 	}
 
 	static int icon(TextView button) {

@@ -32,11 +32,9 @@ public class MyBatteryReceiverTest {
 		app.sendBroadcast(new Intent(Intent.ACTION_POWER_CONNECTED));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(MainActivity.IsPluggedIn);
-		for (int i = 0; i < 2; i++) {
-			Intent started = shadowOf(app).getNextStartedActivity();
-			assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
-			assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
-		}
+		Intent started = shadowOf(app).getNextStartedActivity();
+		assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
+		assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
 		assertNull(shadowOf(app).getNextStartedActivity());
 	}
 }

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -79,7 +80,7 @@ public class TopRatedFragmentTest {
 		start();
 		assertEquals("4.20V", text(R.id.label1));
 		assertEquals("1.5A", text(R.id.label2));
-		assertEquals("26\u00B0C", text(R.id.label3));
+		assertEquals("30\u00B0C", text(R.id.label3));
 		assertEquals("AVG", text(R.id.label4));
 		assertEquals("BATTERY CHARGED 57%", text(R.id.textView2));
 		assertTrue(gauge() > 58 * 8);
@@ -131,6 +132,16 @@ public class TopRatedFragmentTest {
 	}
 
 	@Test
+	public void withoutBluetoothTheButtonAndBoostStillWork() throws Exception {
+		ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+		start();
+		MainActivity.IsPluggedIn = false;
+		click(R.id.bluetooth);
+		click(R.id.textView3);
+		assertEquals("STOP", text(R.id.textView3));
+	}
+
+	@Test
 	public void wifiButtonSwitchesWifi() throws Exception {
 		wifi.setWifiEnabled(false);
 		start();
@@ -147,17 +158,20 @@ public class TopRatedFragmentTest {
 	public void timerButtonWritesScreenTimeout() throws Exception {
 		start();
 		click(R.id.timer);
-		assertEquals(15000, setting(Settings.System.SCREEN_OFF_TIMEOUT));
-		click(R.id.timer);
 		assertEquals(30000, setting(Settings.System.SCREEN_OFF_TIMEOUT));
+		assertEquals(R.drawable.timeout_on, icon(R.id.timer));
+		click(R.id.timer);
+		assertEquals(15000, setting(Settings.System.SCREEN_OFF_TIMEOUT));
+		assertEquals(R.drawable.timeout_off, icon(R.id.timer));
 	}
 
 	@Test
 	public void unavailableServicesShowTheirStateAndAToast() throws Exception {
 		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
 				.setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+		Settings.Global.putInt(settings, Settings.Global.AIRPLANE_MODE_ON, 1);
 		start();
-		assertEquals(R.drawable.airplane_off, icon(R.id.airplane));
+		assertEquals(R.drawable.airplane_on, icon(R.id.airplane));
 		assertEquals(R.drawable.gps_off, icon(R.id.gps));
 		assertEquals(R.drawable.mobile_data_off, icon(R.id.mobile_data));
 		for (int id : new int[] { R.id.airplane, R.id.gps, R.id.mobile_data }) {
@@ -218,6 +232,15 @@ public class TopRatedFragmentTest {
 		assertTrue(bluetooth.isEnabled());
 		assertTrue(wifi.isWifiEnabled());
 		assertEquals(30000, setting(Settings.System.SCREEN_OFF_TIMEOUT));
+	}
+
+	@Test
+	public void leavingMidAnimationEndsTheGaugeAndTheBatteryUpdates() throws Exception {
+		Device.battery(57, 4200, 300, 2);
+		Device.start(MainActivity.class, true);
+		assertTrue(MainActivity.IsAnimComplete);
+		Device.battery(100, 4200, 300, 2);
+		assertFalse(ShadowToast.showedToast("Please Disconnect Charging Pin"));
 	}
 
 	@Test
