@@ -19,8 +19,8 @@ public class MainActivity extends FragmentActivity {
 
 	// Tab icons, in the order of TabsPagerAdapter.getItem.
 	public static int[] TITLES = { R.drawable.tab_battery, R.drawable.tab_games };
-	// false means the charger is in; nothing has been seen at launch.
-	public static boolean IsPluggedIn = true;
+	// true until a charger is seen.
+	public static boolean IsUnplugged = true;
 	// Battery current in mA.
 	public static int current_pass = 0;
 	public static boolean IsAnimComplete = false;

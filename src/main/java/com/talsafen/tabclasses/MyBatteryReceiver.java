@@ -21,8 +21,8 @@ public class MyBatteryReceiver  extends BroadcastReceiver {
         if (Intent.ACTION_BATTERY_LOW.equals(action) || Intent.ACTION_BATTERY_OKAY.equals(action)) {
             // nothing to do for low/okay battery
         } else if (Intent.ACTION_POWER_CONNECTED.equals(action)) {
-            // IsPluggedIn is set false on connect and true on disconnect.
-            MainActivity.IsPluggedIn=false;
+            // IsUnplugged is set false on connect and true on disconnect.
+            MainActivity.IsUnplugged=false;
             try{
 
                 Intent dialogIntent = new Intent(context, MainActivity.class);
@@ -32,7 +32,7 @@ public class MyBatteryReceiver  extends BroadcastReceiver {
             }catch (Exception e)
             {}
         } else if (Intent.ACTION_POWER_DISCONNECTED.equals(action)) {
-            MainActivity.IsPluggedIn=true;
+            MainActivity.IsUnplugged=true;
         }
         // read the current battery status from the sticky broadcast
         IntentFilter ifilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);

@@ -555,7 +555,7 @@ public class TopRatedFragment extends Fragment {
 			 int health = intent.getIntExtra(BatteryManager.EXTRA_HEALTH, 0);
 			 int status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, 0);
 			 if(plugged == 2){
-				 MainActivity.IsPluggedIn=false;
+				 MainActivity.IsUnplugged=false;
 			 }
 			 
 			 battery_level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
@@ -648,10 +648,10 @@ public class TopRatedFragment extends Fragment {
 
 			}
 			public void StartFunctionality(){
-				// Boost mode starts only below 100% and while MainActivity.IsPluggedIn is false.
+				// Boost mode starts only below 100% and while MainActivity.IsUnplugged is false.
 				// Otherwise a toast explains why it did not start.
 				if(battery_level<100){
-					if(MainActivity.IsPluggedIn==false){
+					if(MainActivity.IsUnplugged==false){
 						start.setText("STOP");
 				        // remember current states so StopFunctionality can restore them
 				        if(brightnessflag==0){

@@ -22,16 +22,16 @@ public class MyBatteryReceiverTest {
 	public void powerBroadcastsSetThePlugFlagAndConnectOpensTheApp() {
 		Application app = RuntimeEnvironment.getApplication();
 		Device.battery(57, 4200, 300, 0);
-		MainActivity.IsPluggedIn = false;
+		MainActivity.IsUnplugged = false;
 
 		app.sendBroadcast(new Intent(Intent.ACTION_POWER_DISCONNECTED));
 		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(MainActivity.IsPluggedIn);
+		assertTrue(MainActivity.IsUnplugged);
 		assertNull(shadowOf(app).getNextStartedActivity());
 
 		app.sendBroadcast(new Intent(Intent.ACTION_POWER_CONNECTED));
 		shadowOf(Looper.getMainLooper()).idle();
-		assertFalse(MainActivity.IsPluggedIn);
+		assertFalse(MainActivity.IsUnplugged);
 		Intent started = shadowOf(app).getNextStartedActivity();
 		assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
 		assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -42,7 +42,7 @@ public class TopRatedFragmentTest {
 		TopRatedFragment.wifiprevflag = 0;
 		TopRatedFragment.bluetoothprevflag = 0;
 		TopRatedFragment.timerprevflag = 0;
-		MainActivity.IsPluggedIn = true;
+		MainActivity.IsUnplugged = true;
 		MainActivity.IsAnimComplete = false;
 	}
 
@@ -135,7 +135,7 @@ public class TopRatedFragmentTest {
 	public void withoutBluetoothTheButtonAndBoostStillWork() throws Exception {
 		ShadowBluetoothAdapter.setIsBluetoothSupported(false);
 		start();
-		MainActivity.IsPluggedIn = false;
+		MainActivity.IsUnplugged = false;
 		click(R.id.bluetooth);
 		click(R.id.textView3);
 		assertEquals("STOP", text(R.id.textView3));
@@ -186,7 +186,7 @@ public class TopRatedFragmentTest {
 		Settings.System.putInt(settings, Settings.System.ACCELEROMETER_ROTATION, 1);
 		bluetooth.enable();
 		start();
-		MainActivity.IsPluggedIn = true;
+		MainActivity.IsUnplugged = true;
 		click(R.id.textView3);
 		assertEquals("Please connect charger to start fast charging", ShadowToast.getTextOfLatestToast());
 		assertEquals("START", text(R.id.textView3));
