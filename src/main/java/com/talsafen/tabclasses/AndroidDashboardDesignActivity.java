@@ -249,7 +249,7 @@ import android.widget.Toast;
    int hh=metrics.heightPixels;
    int ww=metrics.widthPixels;
    // Converts the density scale to dpi, e.g. 2.0 gives 320.
-   int densityDpi = (int)(metrics.density * 160f);
+   int densityDpi = (int)(metrics.density * DisplayMetrics.DENSITY_DEFAULT);
    Toast.makeText(getApplicationContext(), "Density "+densityDpi,  Toast.LENGTH_LONG).show();
    // Gauge takes 85% of width and 50% of height, e.g. 1080x1920 gives 918x960.
    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ww*85/100,hh*50/100);

@@ -85,7 +85,7 @@ public class TopRatedFragment extends Fragment {
 				registerBatteryLevelReceiver();
 				
 				DisplayMetrics dm = getResources().getDisplayMetrics();
-				int densityDpi = (int) (dm.density * 160f);
+				int densityDpi = (int) (dm.density * DisplayMetrics.DENSITY_DEFAULT);
 				
 				TextView label1 = (TextView) rootView.findViewById(R.id.label1);
 				TextView label2 = (TextView) rootView.findViewById(R.id.label2);
@@ -341,7 +341,7 @@ public class TopRatedFragment extends Fragment {
 				
 						int hh=metrics.heightPixels;
 				        int ww=metrics.widthPixels;
-				      int densityDPI = (int)(metrics.density * 160f);
+				      int densityDPI = (int)(metrics.density * DisplayMetrics.DENSITY_DEFAULT);
 					 RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(
 					 	            ww*85/100, hh*50/100);
 					 params1.alignWithParent = true;
@@ -554,7 +554,7 @@ public class TopRatedFragment extends Fragment {
 			 int scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
 			 int health = intent.getIntExtra(BatteryManager.EXTRA_HEALTH, 0);
 			 int status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, 0);
-			 if(plugged == 2){
+			 if(plugged == BatteryManager.BATTERY_PLUGGED_USB){
 				 MainActivity.IsUnplugged=false;
 			 }
 			 
