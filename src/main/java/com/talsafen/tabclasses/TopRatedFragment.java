@@ -420,7 +420,7 @@ public class TopRatedFragment extends Fragment {
 			android.provider.Settings.System.putInt(getActivity()
 					.getContentResolver(),
 					android.provider.Settings.System.SCREEN_BRIGHTNESS, 50);
-			lp.screenBrightness = (float) 0.5;
+			lp.screenBrightness = 0.5f;
 
 		} else {
 
@@ -428,7 +428,7 @@ public class TopRatedFragment extends Fragment {
 					.getContentResolver(),
 					android.provider.Settings.System.SCREEN_BRIGHTNESS, 2);
 
-			lp.screenBrightness = (float) 0.001;
+			lp.screenBrightness = 0.001f;
 		}
 
 		getActivity().getWindow().setAttributes(lp);
@@ -600,7 +600,7 @@ public class TopRatedFragment extends Fragment {
 				 batrylevel.setText("GOOD");
 			 String DegreeCharacter ="\u00B0";
 			 
-			 temp.setText(((int)((float)temperature/ 10f))+DegreeCharacter+"C");
+			 temp.setText(((int)(temperature/ 10f))+DegreeCharacter+"C");
 			 Bundle bundle = intent.getExtras();
 			 }
 			 };
